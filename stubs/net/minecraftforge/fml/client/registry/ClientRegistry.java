@@ -1,0 +1,18 @@
+package net.minecraftforge.fml.client.registry;
+
+import java.util.Arrays;
+
+import net.minecraft.client.GameSettings;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.settings.KeyBinding;
+
+/**
+ * Stand-in for the mod loader's client registry: a registered key binding joins the game's own.
+ */
+public class ClientRegistry {
+    public static void registerKeyBinding(KeyBinding binding) {
+        GameSettings settings = Minecraft.func_71410_x().field_71474_y;
+        settings.field_74324_K = Arrays.copyOf(settings.field_74324_K, settings.field_74324_K.length + 1);
+        settings.field_74324_K[settings.field_74324_K.length - 1] = binding;
+    }
+}
