@@ -1,16 +1,18 @@
 package dk.lanmetec.mcbindtype;
 
+import dk.lanmetec.mcbindtype.constants.KeyBindings;
+import dk.lanmetec.mcbindtype.services.ActiveModifierService;
+import dk.lanmetec.mcbindtype.services.KeyActivatorService;
+import dk.lanmetec.mcbindtype.services.KeybindSuggestionsService;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.settings.KeyBinding;
-import net.minecraft.client.util.InputMappings;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
-import net.minecraftforge.client.settings.KeyConflictContext;
-import net.minecraftforge.client.settings.KeyModifier;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.eventbus.api.IEventBus;
-import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
@@ -27,15 +29,9 @@ public class LifecycleHandler {
     private static Minecraft MC; // Set in init()
 
     /**
-     * Defaults to Ctrl plus GLFW key 74, the keypad minus key, and works in any context.
+     * Defaults to Ctrl plus GLFW key 74, the J key, and works in any context.
      */
-    public static final KeyBinding openPrompt = new KeyBinding(
-            "key.mcbindtype.opengui",
-            KeyConflictContext.UNIVERSAL,
-            KeyModifier.CONTROL,
-            InputMappings.Type.KEYSYM,
-            74,
-            "key.categories.mcbindtype");
+    public static final KeyBinding openPrompt = KeyBindings.openPrompt;
 
     public static void init() {
         IEventBus fmlEventBus = FMLJavaModLoadingContext.get().getModEventBus();
@@ -44,12 +40,13 @@ public class LifecycleHandler {
 
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, TickEvent.ClientTickEvent.class, LifecycleHandler::onTick);
         MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, ClientPlayerNetworkEvent.LoggedInEvent.class, LifecycleHandler::onWorldLoad);
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, false, InputEvent.KeyInputEvent.class, ActiveModifierService::onKeyPress);
 
         MC = Minecraft.func_71410_x();
     }
 
     private static void onModLoad(FMLLoadCompleteEvent loadCompleteEvent) {
-        ClientRegistry.registerKeyBinding(openPrompt);
+        KeyBindings.register();
     }
 
     /**
@@ -57,7 +54,8 @@ public class LifecycleHandler {
      */
     private static void onWorldLoad(ClientPlayerNetworkEvent.LoggedInEvent loggedInEvent) {
         if (Minecraft.func_71410_x().field_71441_e != null) {
-            KeybindSuggestionManager.init();
+            KeybindSuggestionsService.init();
+            KeyActivatorService.init();
         }
     }
 
@@ -66,10 +64,12 @@ public class LifecycleHandler {
         if (openPrompt.func_151468_f() && MC.field_71462_r == null)
             openCommandScreen();
 
-        // Queued presses only advance with no screen open, which is why enter closes the command
-        // screen before pressing.
-        if (MC.field_71462_r == null)
-            KeyProxy.update();
+        if (KeyBindings.repeatCommand.func_151468_f())
+            KeyActivatorService.repeatLastAction();
+
+        // Runs every tick: queued presses only start with no screen open, which is why enter
+        // closes the command screen before pressing.
+        KeyActivatorService.update();
     }
 
     public static void openCommandScreen() {
@@ -77,7 +77,7 @@ public class LifecycleHandler {
         Minecraft mc = Minecraft.func_71410_x();
         if (mc.field_71462_r == null) {
             LOG.log(Level.INFO, "Opening command screen");
-            mc.func_147108_a(new CommandScreen());
+            dk.lanmetec.mcbindtype.ui.CommandScreen.open();
         }
     }
 }
