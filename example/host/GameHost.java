@@ -3,6 +3,7 @@ package host;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,8 +41,8 @@ public class GameHost {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line = in.readLine(); line != null; line = in.readLine()) {
             act(line.trim());
-            tickAndPrint(20);
-            if (MC.field_71462_r != null) printFrame();
+            tick(20).forEach(System.out::println);
+            if (MC.field_71462_r != null) frame().forEach(row -> System.out.println("| " + row));
         }
     }
 
@@ -92,25 +93,28 @@ public class GameHost {
     }
 
     /**
-     * Runs game ticks, printing each binding whose held state changes.
+     * Runs game ticks and tells each change of a binding's held state, as "down: NAME" or "up: NAME".
      */
-    private static void tickAndPrint(int ticks) {
+    public static List<String> tick(int ticks) {
+        List<String> changes = new ArrayList<>();
         Map<KeyBinding, Boolean> held = new HashMap<>();
         for (KeyBinding binding : MC.field_71474_y.field_74324_K) held.put(binding, binding.func_151470_d());
         for (int i = 0; i < ticks; i++) {
             MC.func_71407_l();
             for (KeyBinding binding : MC.field_71474_y.field_74324_K) {
                 if (held.put(binding, binding.func_151470_d()) != binding.func_151470_d()) {
-                    System.out.println((binding.func_151470_d() ? "down: " : "up: ") + I18n.func_135052_a(binding.func_151464_g()));
+                    changes.add((binding.func_151470_d() ? "down: " : "up: ") + I18n.func_135052_a(binding.func_151464_g()));
                 }
             }
         }
+        return changes;
     }
 
     /**
-     * Draws the open screen once and prints its text row by row, a column every 6 pixels.
+     * Draws the open screen once and gives its text row by row, top to bottom, a column every 6
+     * pixels.
      */
-    private static void printFrame() {
+    public static List<String> frame() {
         FontRenderer font = MC.field_71466_p;
         font.drawn.clear();
         MC.field_71462_r.func_230430_a_(new MatrixStack(), 0, 0, 0);
@@ -121,6 +125,8 @@ public class GameHost {
             while (row.length() < column + text.text().length()) row.append(' ');
             row.replace(column, column + text.text().length(), text.text());
         }
-        rows.values().forEach(row -> System.out.println("| " + row.toString().stripTrailing()));
+        List<String> frame = new ArrayList<>();
+        rows.values().forEach(row -> frame.add(row.toString().stripTrailing()));
+        return frame;
     }
 }
