@@ -35,10 +35,5 @@ public class InputMappings {
             this.type = type;
             this.code = code;
         }
-
-        @Override
-        public String toString() {
-            return name + " (" + type + " " + code + ")";
-        }
     }
 }
