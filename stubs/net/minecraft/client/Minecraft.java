@@ -39,19 +39,21 @@ public class Minecraft {
     }
 
     /**
-     * Shows a screen, or closes the open one when given null. A new screen is sized 427 by 240, the
-     * game's default window at GUI scale 2.
+     * Shows a screen, or closes the open one when given null, telling the old screen it is removed.
+     * A new screen is sized 427 by 240, the game's default window at GUI scale 2.
      */
     public void func_147108_a(Screen screen) {
+        if (field_71462_r != null) field_71462_r.func_231164_f_();
         field_71462_r = screen;
         if (screen != null) screen.func_231158_b_(this, 427, 240);
     }
 
     /**
-     * One game tick: the client tick event first, then the open screen's tick.
+     * One game tick: the client tick event's start, the open screen's tick, then the event's end.
      */
     public void func_71407_l() {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent());
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         if (field_71462_r != null) field_71462_r.func_231023_e_();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 }

@@ -74,6 +74,12 @@ public class CommandScreen extends Screen {
         this.func_212928_a(this.inputField);
     }
 
+    @Override
+    public void func_231164_f_() {
+        // Ends the key repeat that init turned on.
+        field_230706_i_.field_195559_v.func_197967_a(false);
+    }
+
 
     private void textEditHandler(String s) {
         LOG.log(Level.INFO, s);

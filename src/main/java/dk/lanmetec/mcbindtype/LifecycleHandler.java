@@ -60,6 +60,9 @@ public class LifecycleHandler {
     }
 
     private static void onTick(TickEvent.ClientTickEvent event) {
+        // The event comes at the start and at the end of each tick; only the end is used.
+        if (event.phase != TickEvent.Phase.END) return;
+
         // if we're not in the process of doing something else
         if (openPrompt.func_151468_f() && MC.field_71462_r == null)
             openCommandScreen();

@@ -71,6 +71,9 @@ public class MCBindTypeLifeCycleHandler {
     }
 
     private static void onTick(TickEvent.ClientTickEvent event) {
+        // The event comes at the start and at the end of each tick; only the end is used.
+        if (event.phase != TickEvent.Phase.END) return;
+
         // Consuming the press while a screen is open would lose it, so the screen check comes
         // second.
         if (openPrompt.func_151468_f() && MC.field_71462_r == null) {

@@ -43,6 +43,12 @@ public abstract class Screen {
     public void func_231023_e_() {
     }
 
+    /**
+     * Called when the game replaces or closes this screen.
+     */
+    public void func_231164_f_() {
+    }
+
     public boolean func_231177_au__() {
         return true;
     }

@@ -115,6 +115,14 @@ public class CommandScreen extends Screen {
     }
 
     /**
+     * Key repeat was turned on for the text field in init, so it is turned off when the screen goes.
+     */
+    @Override
+    public void func_231164_f_() {
+        this.field_230706_i_.field_195559_v.func_197967_a(false);
+    }
+
+    /**
      * Function to open a new screen
      */
     public static void open() {
