@@ -195,7 +195,7 @@ public class CommandScreen extends Screen {
     } // Don't pause the game while this screen is open
 
     private static String lastSearchTerm = null;
-    private static Tuple<ArrayList<KeyProxy>, Integer> lastSuggestions = null;
+    private static Tuple<ArrayList<KeyProxy>, Integer> lastSuggestions = new Tuple<>(new ArrayList<>(), 0);
 
     @Override
     public void func_231023_e_() {

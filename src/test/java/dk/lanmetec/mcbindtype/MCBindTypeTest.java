@@ -35,7 +35,10 @@ class MCBindTypeTest extends TestGame {
 
     @Test
     void ctrlJOpensThePromptOverTheGameBindingsWithoutTheBlacklistedOnes() {
-        play("ctrl+j");
+        GameHost.act("ctrl+j");
+        GameHost.tick(1);
+        assertEquals(List.of(), rows()); // drawn before the prompt's first tick
+        GameHost.tick(1);
         assertInstanceOf(CommandScreen.class, MC.field_71462_r);
         assertEquals(List.of("- Open/Close Inventory Inventory", "Take Screenshot Miscellaneous", "Jump Movement",
                 "Sneak Movement", "Open Chat Multiplayer"), rows());

@@ -50,7 +50,7 @@ public class CommandScreen extends Screen {
     /*State caching*/
     private String lastSearchTerm = null;
     private SuggestionRequest lastSuggestionRequest = null;
-    private SuggestionResponse lastSuggestions = null;
+    private SuggestionResponse lastSuggestions = new SuggestionResponse();
     private java.util.ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastSuggestionTexts = null;
     private java.util.ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastRecentTexts = null;
     private java.util.ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastFavorites = null;
@@ -92,7 +92,7 @@ public class CommandScreen extends Screen {
         generateStaticTextComponents();
 
         // Runs before any search, so lastSuggestionRequest is null and the three lists are left
-        // empty. Rendering can then iterate them before the first tick.
+        // empty. Rendering can then iterate them, and the empty response, before the first tick.
         recalculateResultFragments();
 
         selectedIndex = 0;
