@@ -89,5 +89,7 @@ class MCBindTypeTest extends TestGame {
         assertNull(MC.field_71462_r);
         assertEquals(List.of(), play("ctrl+j", "type zzz", "enter"));
         assertNull(MC.field_71462_r);
+        assertEquals(List.of(), play("ctrl+j", "type zzz", "up", "ctrl+f", "enter"));
+        assertNull(MC.field_71462_r);
     }
 }

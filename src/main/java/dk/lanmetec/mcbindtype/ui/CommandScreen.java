@@ -229,9 +229,9 @@ public class CommandScreen extends Screen {
     }
 
     private KeyProxy getSelectedKeyBind(){
-        // selectedIndex can be past the end when the response has fewer entries. Selection then
-        // yields nothing.
-        if(selectedIndex < lastSuggestions.size())
+        // selectedIndex can be past the end when the response has fewer entries, or -1 after up
+        // on an empty response. Selection then yields nothing.
+        if(selectedIndex >= 0 && selectedIndex < lastSuggestions.size())
             return lastSuggestions.get(selectedIndex);
         return null;
     }
