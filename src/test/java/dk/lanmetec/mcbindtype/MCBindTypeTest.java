@@ -63,6 +63,9 @@ class MCBindTypeTest extends TestGame {
         assertEquals(List.of("down: Sneak"), play("ctrl+j", "type @move", "down", "shift+enter"));
         assertEquals(List.of(), GameHost.tick(100));
         assertEquals(List.of("up: Sneak", "down: Jump", "up: Jump"), play("ctrl+j", "type jump", "enter"));
+        play("ctrl+j", "type sneak", "shift+enter", "ctrl+j", "type jump", "shift+enter");
+        assertEquals(List.of("up: Sneak", "down: Jump", "up: Jump", "down: Open Chat", "up: Open Chat"),
+                play("ctrl+j", "type chat", "enter"));
     }
 
     @Test

@@ -148,7 +148,9 @@ public class KeyActivatorService {
                 else activationStage = 10;
                 break;
             case 3:
-                // Awaiting reset
+                // Awaiting reset. A single press waiting in the queue releases the hold first, also
+                // one asked for while this hold was still queued or starting.
+                if(needsHandling.stream().anyMatch(c -> !c.isHoldIndefinetly())) activationStage = 9;
                 break;
             case 9:
                 activationStage = 10;
