@@ -28,8 +28,8 @@ public class Texthelpers{
         /*And approximate a starting text size*/
         int targetTextSize = text.length()-1;
 
-        /*While we are above our size limit, crop the text until it fits*/
-        while(width > size){
+        /*While we are above our size limit, crop the text until it fits, or until nothing is left*/
+        while(width > size && targetTextSize >= 0){
             // The trailer is counted inside targetTextSize, so the result has at most
             // targetTextSize characters including "...". Trimming can remove a space left before
             // the dots.
@@ -55,8 +55,10 @@ public class Texthelpers{
         /*If we dont need to shrink the string (ie its already smaller), then just return it unchanged*/
         if(input.length() <= targetSize) return input;
 
+        // A targetSize smaller than the trailer length leaves only that much of the trailer.
+        if(targetSize < trailer.length()) return trailer.substring(0, targetSize);
+
         String result;
-        // A targetSize smaller than the trailer length gives a negative end index here and throws.
         result = input.substring(0, targetSize-trailer.length());
         result = result+ trailer;
         return result;

@@ -51,6 +51,8 @@ class CommandScreenTest extends TestGame {
     void textThatIsTooWideIsCroppedAndACategoryThatDoesNotFitIsHidden() {
         assertEquals("abcdef", Texthelpers.fitTextWithinSize("abcdef", 36).getString());
         assertEquals("abc...", Texthelpers.fitTextWithinSize("abcdefghij", 36).getString());
+        assertEquals(List.of(".", ""), List.of(Texthelpers.fitTextWithinSize("abcdef", 10).getString(),
+                Texthelpers.fitTextWithinSize("abcdef", -1).getString()));
         KeyProxy jump = new KeyProxy(MC.field_71474_y.field_74324_K[0]);
         Tuple<StringTextComponent, StringTextComponent> fits = Texthelpers.generateSuggestionComponents(jump, new SuggestionRequest("ju"), 72);
         Tuple<StringTextComponent, StringTextComponent> tooWide = Texthelpers.generateSuggestionComponents(jump, new SuggestionRequest("ju"), 71);
