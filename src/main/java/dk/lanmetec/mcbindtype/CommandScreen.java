@@ -132,7 +132,7 @@ public class CommandScreen extends Screen {
         int fillOffsetY = -2;
         int backgroundColor = this.field_230706_i_.field_71474_y.func_216839_a(Integer.MIN_VALUE);
         if (favorite) {
-            backgroundColor = 0x555555;
+            backgroundColor = 0x80555555;
         }
 
         func_238467_a_(matrixStack, fillOffsetX + xOffset, fillOffsetY + yOffset, fillOffsetX + xOffset + this.barWidth, fillOffsetY + yOffset + this.barheight, backgroundColor);

@@ -90,7 +90,7 @@ public class MCBindTypeScreen extends Screen {
             MC.func_147108_a(null);
             return true;
         } else if (key != GLFW.GLFW_KEY_ENTER && key != GLFW.GLFW_KEY_KP_ENTER) {
-            return false;
+            return super.func_231046_a_(key, scancode, mods);
         } else {
             MC.func_147108_a(null);
             return true;
