@@ -7,8 +7,7 @@ public class MagicKey {
      */
     public static final String KEY_DESCRIPTOR = "key.keyboard.dopefish";
     /**
-     * KeyActivatorService also uses 123456 as a literal when it fires the key, so both must change
-     * together.
+     * KeyActivatorService sends this as both the key and the scan code when it fires the key.
      */
     public static final int KEY_CODE = 123456;
 }

@@ -16,6 +16,8 @@ import net.minecraft.client.util.InputMappings;
 import net.minecraftforge.client.settings.IKeyConflictContext;
 import net.minecraftforge.client.settings.KeyModifier;
 
+import org.lwjgl.glfw.GLFW;
+
 public class KeyActivatorService {
 
     private static final Minecraft MC = Minecraft.func_71410_x();
@@ -134,12 +136,11 @@ public class KeyActivatorService {
                 activationStage++;
                 break;
             case 1:
-                // Sends a press (action 1) for the synthetic key code. It is scheduled on the
-                // client thread.
+                // Sends a press for the synthetic key code. It is scheduled on the client thread.
                 MC.execute(() -> MC.field_195559_v.func_197961_a(MC.func_228018_at_().func_198092_i(),
-                        123456,
-                        123456,
-                        1,
+                        MagicKey.KEY_CODE,
+                        MagicKey.KEY_CODE,
+                        GLFW.GLFW_PRESS,
                         0));
                 activationStage++;
                 break;
@@ -156,12 +157,12 @@ public class KeyActivatorService {
                 activationStage = 10;
                 break;
             case 10:
-                // Sends the matching release (action 0). The next two ticks give the release time
-                // to be handled before the binding is restored.
+                // Sends the matching release. The next two ticks give the release time to be
+                // handled before the binding is restored.
                 MC.execute(() -> MC.field_195559_v.func_197961_a(MC.func_228018_at_().func_198092_i(),
-                        123456,
-                        123456,
-                        0,
+                        MagicKey.KEY_CODE,
+                        MagicKey.KEY_CODE,
+                        GLFW.GLFW_RELEASE,
                         0));
                 activationStage++;
                 break;
