@@ -18,6 +18,7 @@ import net.minecraft.util.text.TranslationTextComponent;
 import org.apache.logging.log4j.Level;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Overlay screen with a search bar; typing filters keybinds, up/down moves the highlight, and
@@ -149,9 +150,9 @@ public class CommandScreen extends Screen {
         if (super.func_231046_a_(key, scancode, mods))
             return true;
 
-        // 257 and 335 are the GLFW codes for enter and keypad enter. The screen is closed first so
-        // that KeyProxy.update, which only runs with no screen open, can process the press.
-        if (key == 257 || key == 335) {
+        // The screen is closed first so that KeyProxy.update, which only runs with no screen open,
+        // can process the press.
+        if (key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER) {
             // enter
             MC.func_147108_a(null);
 
@@ -167,9 +168,9 @@ public class CommandScreen extends Screen {
             return true;
         }
 
-        // 265 and 264 are up and down arrows; the index wraps at both ends, and on an empty list
-        // up gives -1, which enter rejects.
-        if (key == 265) {
+        // The up and down arrows wrap the index at both ends, and on an empty list up gives -1,
+        // which enter rejects.
+        if (key == GLFW.GLFW_KEY_UP) {
             selectedIndex--;
             if (selectedIndex < 0) {
                 selectedIndex = lastSuggestions.func_76341_a().size() - 1;
@@ -178,7 +179,7 @@ public class CommandScreen extends Screen {
             return true;
         }
 
-        if (key == 264) {
+        if (key == GLFW.GLFW_KEY_DOWN) {
             selectedIndex++;
             if (selectedIndex >= lastSuggestions.func_76341_a().size()) {
                 selectedIndex = 0;

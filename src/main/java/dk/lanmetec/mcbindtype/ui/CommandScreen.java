@@ -21,6 +21,8 @@ import net.minecraft.util.text.StringTextComponent;
 import net.minecraft.util.text.TextFormatting;
 import net.minecraft.util.text.TranslationTextComponent;
 
+import org.lwjgl.glfw.GLFW;
+
 public class CommandScreen extends Screen {
 
 
@@ -244,7 +246,7 @@ public class CommandScreen extends Screen {
 
         // Ctrl+F toggles the favorite only when a row is selected. Otherwise the key falls through
         // to the later checks.
-        if(ActiveModifierService.getIsOnlyCtrlDown() && key == 70/*F*/){
+        if(ActiveModifierService.getIsOnlyCtrlDown() && key == GLFW.GLFW_KEY_F){
             KeyProxy selected = getSelectedKeyBind();
             if(selected != null) {
                 KeybindSuggestionsService.toggleFavorite(selected);
@@ -252,16 +254,15 @@ public class CommandScreen extends Screen {
             }
         }
 
-        if(key == 257/*ENTER*/ || key == 335/*NUMPAD ENTER*/)
+        if(key == GLFW.GLFW_KEY_ENTER || key == GLFW.GLFW_KEY_KP_ENTER)
         {
             // The screen is closed before the key is activated, so the simulated press reaches the
             // game and not this GUI.
             MC.func_147108_a(null);
             KeyProxy selected = getSelectedKeyBind();
             if(selected != null) {
-                // A modifier value of exactly 1 (Shift alone) holds the key. Any other combination
-                // presses and releases it.
-                if (mods == 1) KeyActivatorService.doOnePressAndHold(selected);
+                // Shift alone holds the key. Any other combination presses and releases it.
+                if (mods == GLFW.GLFW_MOD_SHIFT) KeyActivatorService.doOnePressAndHold(selected);
                 else KeyActivatorService.doOnePressAndRelease(selected);
 
                 KeybindSuggestionsService.markSuggestionPicked(selected);
@@ -269,7 +270,7 @@ public class CommandScreen extends Screen {
             return true;
         }
 
-        if(key == 265){
+        if(key == GLFW.GLFW_KEY_UP){
             selectedIndex--;
             // Up and down arrows wrap around. On an empty response, up sets -1, which
             // getSelectedKeyBind treats as no selection.
@@ -277,7 +278,7 @@ public class CommandScreen extends Screen {
             return true;
         }
 
-        if(key == 264){
+        if(key == GLFW.GLFW_KEY_DOWN){
             selectedIndex++;
             if(selectedIndex >= lastSuggestions.size()) selectedIndex = 0;
             return true;
