@@ -64,17 +64,10 @@ public class MCBindTypeScreen extends Screen {
         LOG.log(Level.INFO, text);
     }
     @Override
-    public void func_230430_a_(@Nonnull MatrixStack matrixStack, int p_230430_2_, int p_230430_3_, float p_230430_4_) {
-        super.func_230430_a_(matrixStack, p_230430_2_, p_230430_3_, p_230430_4_);
+    public void func_230430_a_(@Nonnull MatrixStack matrixStack, int mouseX, int mouseY, float partialTicks) {
+        super.func_230430_a_(matrixStack, mouseX, mouseY, partialTicks);
         RenderSystem.color4f(1,1,1,1);
-        this.inputField.func_230430_a_(matrixStack, p_230430_2_, p_230430_3_, p_230430_4_);
-
-        String Name = "Jump";
-        String CName = "key.jump";
-
-        String Category = "Minecraft";
-        String CCategory = "key.categories.gameplay";
-
+        this.inputField.func_230430_a_(matrixStack, mouseX, mouseY, partialTicks);
 
         // Halving the scale also halves the label position, so it is drawn nearer the top-left
         // than barXOffset+20 alone suggests.
