@@ -4,7 +4,6 @@ import dk.lanmetec.mcbindtype.models.KeyProxy;
 import dk.lanmetec.mcbindtype.models.SuggestionRequest;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.util.Tuple;
 import net.minecraft.util.text.StringTextComponent;
@@ -58,10 +57,7 @@ public class Texthelpers{
         // A targetSize smaller than the trailer length leaves only that much of the trailer.
         if(targetSize < trailer.length()) return trailer.substring(0, targetSize);
 
-        String result;
-        result = input.substring(0, targetSize-trailer.length());
-        result = result+ trailer;
-        return result;
+        return input.substring(0, targetSize-trailer.length()) + trailer;
     }
 
 
@@ -99,7 +95,6 @@ public class Texthelpers{
         String match = name.substring(matchStart, matchStart+matchLength);
         String suffix = name.substring(matchStart+matchLength);
 
-        FontRenderer font = Minecraft.func_71410_x().field_71466_p;
         StringTextComponent pre = new StringTextComponent("");
         StringTextComponent cur = new StringTextComponent("");
         StringTextComponent pos = new StringTextComponent("");
