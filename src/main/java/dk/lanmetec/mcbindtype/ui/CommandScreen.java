@@ -35,7 +35,7 @@ public class CommandScreen extends Screen {
     private static final String INPUT_HELPTEXT_TRANSLATION_KEY = "mcbindtype.helptext";
     private static final String TITLE_TEXT_TRANSLATION_KEY = "mcbindtype.titletext";
 
-    private static final Minecraft MC; static { MC = Minecraft.func_71410_x(); }
+    private static final Minecraft MC = Minecraft.func_71410_x();
 
     /*Screen dimensions and sizes*/
     private int barWidth;
@@ -53,9 +53,9 @@ public class CommandScreen extends Screen {
     private String lastSearchTerm = null;
     private SuggestionRequest lastSuggestionRequest = null;
     private SuggestionResponse lastSuggestions = new SuggestionResponse();
-    private java.util.ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastSuggestionTexts = null;
-    private java.util.ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastRecentTexts = null;
-    private java.util.ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastFavorites = null;
+    private ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastSuggestionTexts = null;
+    private ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastRecentTexts = null;
+    private ArrayList<Tuple<StringTextComponent, StringTextComponent>> lastFavorites = null;
 
     /*GUI static components*/
     private StringTextComponent titleText;
