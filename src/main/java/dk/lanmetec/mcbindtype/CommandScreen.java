@@ -96,9 +96,9 @@ public class CommandScreen extends Screen {
 
         // The counter feeds both the row index and the favourite test; getAndIncrement must stay
         // in the last argument so the index and chosen values read before it are for the same row.
-        AtomicInteger spix = new AtomicInteger();
+        AtomicInteger suggestionCounter = new AtomicInteger();
         for (KeyProxy k : lastSuggestions.func_76341_a()) {
-            renderSuggestion(matrixStack, k.name, k.category, spix.get(), selectedIndex == spix.get(), lastSuggestions.func_76340_b() > spix.getAndIncrement());
+            renderSuggestion(matrixStack, k.name, k.category, suggestionCounter.get(), selectedIndex == suggestionCounter.get(), lastSuggestions.func_76340_b() > suggestionCounter.getAndIncrement());
         }
 
         // The divider goes under the last favourite row; with no favourites there is nothing to
